@@ -1,0 +1,54 @@
+public final class ScrollThread extends Thread {
+	/**
+	 * One static flag serves every ScrollThread; clearing it stops all of them.
+	 */
+	public static volatile boolean running = false;
+	private int mode;
+	private int t;
+
+	public ScrollThread(final int m) {
+		t = 100;
+		mode = m;
+		// mode and running are set before start(), so run() sees them on its first pass.
+		running = true;
+		setPriority(5);
+		start();
+		t = 290;
+	}
+
+	public final void run() {
+		while (running) {
+			try {
+				sleep(t);
+			} catch (final InterruptedException e) {
+				e.printStackTrace();
+				Main.errorForm.append("InterruptedException,Metod:run,Class:thread\n");
+			}
+			if (mode == 4 & running) {
+				// The delay drops once, from 290 to 90 ms, so scrolling speeds up after the first
+				// step.
+				if (t > 200) {
+					t = t - 200;
+				}
+				if (Main.dayOffset < 365 - CalendarConverter.dayOfYear) {
+					Main.dayOffset++;
+				} else {
+					// Forward scrolling stops at day 365; backward scrolling keeps looping at day
+					// 1 until the key is released.
+					running = false;
+				}
+				Main.converter.shiftByDays(Main.dayOffset);
+			}
+			if (mode == 3 & running) {
+				if (t > 200) {
+					t = t - 200;
+				}
+				if (Main.dayOffset > (-CalendarConverter.dayOfYear + 1)) {
+					Main.dayOffset--;
+				}
+				Main.converter.shiftByDays(Main.dayOffset);
+			}
+		}
+	}
+
+}
