@@ -154,7 +154,7 @@ public final class CalendarCanvas2 extends Canvas {
       // and a pick of month 2, day 3 gives 34 - 5 = 29.
       Main.dayOffset += endDay - initDay;
       Main.monthOffset = month;
-      Main.converter.convert(Main.dayOffset);
+      Main.converter.shiftByDays(Main.dayOffset);
       Main.display.setCurrent(Main.CScreen);
     }
 

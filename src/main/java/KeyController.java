@@ -56,7 +56,7 @@ final class KeyController extends CalendarCanvas {
 			app.selectedMemo = store.readRecord(CalendarConverter.dayOfYear
 					+ Main.dayOffset);
 			if (app.selectedMemo.data != null) {
-				Main.tb.setString(app.charMapper.encode(app.selectedMemo.data));
+				Main.tb.setString(app.charMapper.decode(app.selectedMemo.data));
 			} else {
 				Main.tb.setString("");
 			}
@@ -66,7 +66,7 @@ final class KeyController extends CalendarCanvas {
 		if (keyCode == KEY_POUND) {
 			if (app.config.isAlive())
 				ScrollThread.running = false;
-			app.settings.setup(Main.monthOffset + 1, Main.Tdate.day);
+			app.settings.setDate(Main.monthOffset + 1, Main.Tdate.day);
 			Main.display.setCurrent(app.settings);
 		}
 

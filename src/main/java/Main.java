@@ -134,7 +134,7 @@ public class Main extends MIDlet implements CommandListener {
 		{
 			// Close this helper's store. A fresh helper is made below to read the flags.
 			try {
-				recordStore.store.closeRecordStore();
+				recordStore.recordStore.closeRecordStore();
 			} catch (RecordStoreNotOpenException e) {
 				e.printStackTrace();
 			} catch (RecordStoreException e) {
@@ -214,8 +214,8 @@ public class Main extends MIDlet implements CommandListener {
 			recordStore = new RecordStoreHelper();
 			// Record 367 holds the memo flags of all days.
 			try {
-				recordStore.store.setRecord(367, memoState, 0, memoState.length);
-				recordStore.store.closeRecordStore();
+				recordStore.recordStore.setRecord(367, memoState, 0, memoState.length);
+				recordStore.recordStore.closeRecordStore();
 			} catch (RecordStoreNotOpenException e) {
 				e.printStackTrace();
 			} catch (InvalidRecordIDException e) {
@@ -236,10 +236,10 @@ public class Main extends MIDlet implements CommandListener {
 			try {
 				// Cleared first so that repeated Info requests do not pile up lines.
 				errorForm.deleteAll();
-				errorForm.append("Records : " + Integer.toString(recordStore.store.getNumRecords()) + '\n');
-				errorForm.append("Record Size : " + Integer.toString(recordStore.store.getSize()) + '\n');
-				errorForm.append("Record Free : " + Integer.toString(recordStore.store.getSizeAvailable()) + '\n');
-				recordStore.store.closeRecordStore();
+				errorForm.append("Records : " + Integer.toString(recordStore.recordStore.getNumRecords()) + '\n');
+				errorForm.append("Record Size : " + Integer.toString(recordStore.recordStore.getSize()) + '\n');
+				errorForm.append("Record Free : " + Integer.toString(recordStore.recordStore.getSizeAvailable()) + '\n');
+				recordStore.recordStore.closeRecordStore();
 			} catch (RecordStoreNotOpenException e) {
 				e.printStackTrace();
 			} catch (RecordStoreException e) {
