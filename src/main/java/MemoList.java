@@ -47,9 +47,9 @@ public final class MemoList {
 			if (b[i] == '1') {
 				entries[m] = new MemoEntry(m, i);
 				current = getDate(i);
-				// The year in the label is always 1388.
+				// The year in the label is always 1389, the calendar's year.
 				s = String.valueOf(current.day) + "/"
-						+ String.valueOf(current.month) + "/1388";
+						+ String.valueOf(current.month) + "/1389";
 				list.append(s, icon);
 				m++;
 			}

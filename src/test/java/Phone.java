@@ -1,8 +1,10 @@
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -13,15 +15,14 @@ import org.microemu.app.Headless;
  * Starts the MIDlet Main in MicroEmulator without a window, memory RMS, and presses its keys.
  */
 final class Phone {
-	private static MIDlet started;
+	private static boolean started;
 
-	/** Starts Main, or starts it again when the last one has ended. */
+	/** Starts Main once for the test class. */
 	static void start() throws Exception {
-		if (started == null) {
+		if (!started) {
+			started = true;
 			Headless.main(new String[] {"--appclassloader", "system", "Main"});
 			started();
-		} else if (MIDletBridge.getCurrentMIDlet() != started) {
-			restart();
 		}
 	}
 
@@ -32,7 +33,6 @@ final class Phone {
 	}
 
 	private static void started() throws Exception {
-		started = Main.ins;
 		waitFor(() -> Main.display.getCurrent() instanceof CrackedCanvas);
 	}
 
@@ -44,8 +44,12 @@ final class Phone {
 		press(-7);
 	}
 
+	static DisplayAccess access() {
+		return MIDletBridge.getMIDletAccess(Main.ins).getDisplayAccess();
+	}
+
 	static void press(int... keys) throws Exception {
-		DisplayAccess access = MIDletBridge.getMIDletAccess(Main.ins).getDisplayAccess();
+		DisplayAccess access = access();
 		for (int key : keys) {
 			access.keyPressed(key);
 			access.keyReleased(key);
@@ -54,9 +58,8 @@ final class Phone {
 	}
 
 	/** Runs a command on the current screen as its soft key does. */
-	static void command(javax.microedition.lcdui.Command c) throws Exception {
-		Displayable d = Main.display.getCurrent();
-		MIDletBridge.getMIDletAccess(Main.ins).getDisplayAccess().commandAction(c, d);
+	static void command(Command c) throws Exception {
+		access().commandAction(c, Main.display.getCurrent());
 		settle();
 	}
 
@@ -65,16 +68,55 @@ final class Phone {
 		for (int i = 0; i < 3; i++) {
 			CountDownLatch ran = new CountDownLatch(1);
 			Main.display.callSerially(ran::countDown);
-			ran.await(5, TimeUnit.SECONDS);
+			// An ended MIDlet's display runs nothing more.
+			waitFor(() -> ran.getCount() == 0 || MIDletBridge.getCurrentMIDlet() != Main.ins);
 		}
 	}
 
-	static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+	static void waitFor(BooleanSupplier condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(1)) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
 		}
+	}
+
+	/** Today's calendar, then keys 8 and 6 to the given day of 1389. */
+	static void go(int month, int day) throws Exception {
+		calendar();
+		for (int i = 1; i < month; i++) {
+			press(Canvas.KEY_NUM8);
+		}
+		for (int i = 1; i < day; i++) {
+			press(Canvas.KEY_NUM6);
+		}
+	}
+
+	/** Key 5 on the day shown, the text in the memo box, then Done; waits until it is stored. */
+	static void saveMemo(String text) throws Exception {
+		press(Canvas.KEY_NUM5);
+		waitFor(() -> Main.display.getCurrent() == Main.tb);
+		Main.tb.setString(text);
+		command(Main.save);
+		waitFor(() -> Main.display.getCurrent() == Main.CScreen
+				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof RecordWriter));
+	}
+
+	static byte[] record(int id) throws Exception {
+		RecordStore store = RecordStore.openRecordStore("taghvim89", false);
+		try {
+			return store.getRecord(id);
+		} finally {
+			store.closeRecordStore();
+		}
+	}
+
+	/** A private field of the program, for what its screens draw but do not expose. */
+	static Object field(Object owner, String name) throws Exception {
+		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner instanceof Class ? null : owner);
 	}
 
 	/** The day shown, as day/month. */
