@@ -5,10 +5,11 @@ public final class CalendarConverter {
 	private int[] commonMonthStarts = { 0, 31, 59, 90, 120, 151, 181, 212, 243,
 			273, 304, 334 };
 	/**
-	 * Persian month starts: six months of 31 days, five of 30, then 29 days up to 365.
+	 * Persian month starts: six months of 31 days, five of 30, then the last month up to 366, which
+	 * holds 29 days in a common year and 30 in a leap one.
 	 */
 	int[] leapMonthStarts = { 0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306,
-			336, 365 };
+			336, 366 };
 	/**
 	 * Static state set by toPersian; selectDayOfYear and shiftByDays depend on it, so toPersian
 	 * must run first.
@@ -91,20 +92,21 @@ public final class CalendarConverter {
 		int factor = 0;
 		int i = 0, persianMonth = 0, persianDay = 0, startwd = 0, ps = 0;
 		factor = dayOfYear + days;
-		// The day is clamped to 1..365 before the month lookup.
+		// The day is clamped to 1..365 before the weekday and month lookup.
 		if (factor < 1)
 			factor = 1;
 		if (factor > 365)
 			factor = 365;
 
-		if (days < 0) {
-			// Weekday moves back by |days| mod 7: start 2 and days -10 give 2 - 3 = -1, then 6.
-			ps = Math.abs(days) % 7;
+		if (factor - dayOfYear < 0) {
+			// Weekday moves back by the distance mod 7: start 2 and a shift of -10 give 2 - 3 = -1,
+			// then 6.
+			ps = Math.abs(factor - dayOfYear) % 7;
 			startwd = (startWeekday - ps);
 			if (startwd < 0)
 				startwd = startwd + 7;
 		} else {
-			startwd = (days % 7 + startWeekday) % 7;
+			startwd = ((factor - dayOfYear) % 7 + startWeekday) % 7;
 		}
 
 		DateInfo pdate = new DateInfo(0, 0, 0, startwd);

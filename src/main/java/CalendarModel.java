@@ -254,7 +254,7 @@ private int[][] ghamariEvents = {
 		// Subtracts month lengths until the day falls inside one, and day keeps the value before
 		// the subtraction. Day 1 gives 1 + 4 = day 5 of month 4, and day 27 gives day 1 of month
 		// 5.
-		for(int i=0; i<14; i++)
+		for(int i=0; i<persianMonthLengths[1].length; i++)
 		{
 			day = daysLeft;
 			daysLeft -= persianMonthLengths[1][i];

@@ -42,6 +42,7 @@ final class HelpCanvas extends Canvas {
 		} catch (IOException e)
 		{
 		}
-		g.drawImage(im,x,y,20);
+		if (im != null)
+			g.drawImage(im,x,y,20);
 			}
 }

@@ -9,11 +9,12 @@ public final class ScrollThread extends Thread {
 	public ScrollThread(final int m) {
 		t = 100;
 		mode = m;
-		// mode and running are set before start(), so run() sees them on its first pass.
+		// mode, running and the first delay are set before start(), so run() sees them on its first
+		// pass.
 		running = true;
 		setPriority(5);
-		start();
 		t = 290;
+		start();
 	}
 
 	public final void run() {

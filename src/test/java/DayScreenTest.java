@@ -101,8 +101,11 @@ public class DayScreenTest {
 	}
 
 	@Test
-	public void convertsADateBeforeMarchAndStepsBackMoreThanAWeek() throws Exception {
+	public void convertsDatesBeforeMarchAndStepsBackMoreThanAWeek() throws Exception {
 		Phone.calendar();
+		// 20 March 2013 is the 366th day of the leap year 1391.
+		DateInfo last = Main.converter.toPersian(new DateInfo(20, 2, 2013, 4));
+		assertEquals("30/12/1391", last.day + "/" + last.month + "/" + last.year);
 		// 1 March 2011, a Tuesday, is 10/12/1389.
 		DateInfo d = Main.converter.toPersian(new DateInfo(1, 2, 2011, 3));
 		assertEquals("10/12/1389", d.day + "/" + d.month + "/" + d.year);
