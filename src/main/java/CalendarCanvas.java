@@ -12,7 +12,7 @@ public abstract class CalendarCanvas extends Canvas {
 	public static Image leftButton, rightButton, leftArrow, rightArrow,
 			topLeftIcon, topIcon, centerIcon;
 	public static Image[] markers = new Image[4];
-	public static boolean okState = false;
+	public static boolean holiday = false;
 	RecordStoreHelper store;
 	public static int swipeX=0;
 
@@ -36,8 +36,8 @@ public abstract class CalendarCanvas extends Canvas {
 		final int origin = ((getWidth() - 176) / 2);
 		final int originy = ((getHeight() - 220) / 2);
 		g.setColor(255, 91, 109);
-		// okState picks the red background and image; otherwise green and blue are used.
-		if (!okState) {
+		// holiday picks the red background and image; otherwise green and blue are used.
+		if (!holiday) {
 			g.setColor(4, 220, 80);
 		}
 		g.fillRect(0, 0, getWidth(), getHeight());
@@ -48,7 +48,7 @@ public abstract class CalendarCanvas extends Canvas {
 				+ 221);
 		g.drawLine(origin - 1, originy - 1, origin - 1, originy + 221);
 		g.drawLine(origin + 177, originy - 1, origin + 177, originy + 221);
-		if (!okState) {
+		if (!holiday) {
 			g.drawImage(blueImage, origin, originy, 20);
 		} else {
 			g.drawImage(redImage, origin, originy, 20);
@@ -78,7 +78,7 @@ public abstract class CalendarCanvas extends Canvas {
 		} 
 
 		g.setColor(255, 91, 109);
-		if (!okState) {
+		if (!holiday) {
 			g.setColor(4, 220, 80);
 		}
 

@@ -9,15 +9,15 @@ public final class CalendarCanvas2 extends Canvas {
   private int month, day;
   private byte[][] grid = new byte[6][7];
   private Image blueImage, redImage, cellImage, smallImage, emptyImage,
-    monthImage, backImage, redSelImage, blueSelImage, redI, blueI;
+    monthImage, backImage, redSelImage, blueSelImage, redMemoImage, blueMemoImage;
   private int initDay, endDay;
 
-  // 누적날 (한해의 첫날이 1이다)
+  // Days of the year before each month (the year's first day is day 1)
   private int monthStart[] = {0, 31, 62, 93, 124, 155,
       186, 216, 246, 276, 306, 336};
-  // 각 월의 길이
+  // Length of each month
   private int monthLength[] = {31, 31, 31, 31, 31, 31, 30, 30, 30, 30, 30, 29};
-  // 각 월 첫날의 요일 (그리드에서 첫날이 놓이는 칸)
+  // Weekday of each month's first day (the grid column of day 1)
   private byte firstWeekday[] = {1, 4, 0, 3, 6, 2, 5, 0, 2, 4, 6, 1};
 
   public CalendarCanvas2() {
@@ -28,8 +28,8 @@ public final class CalendarCanvas2 extends Canvas {
     blueSelImage  = loadImage("/small-blue-sel.png");
     redSelImage  = loadImage("/small-red-sel.png");
     backImage = loadImage("/smallback.png");
-    redI = loadImage("/small-red-mem.png");
-    blueI = loadImage("/small-blue-mem.png");
+    redMemoImage = loadImage("/small-red-mem.png");
+    blueMemoImage = loadImage("/small-blue-mem.png");
   }
 
   protected final void paint(Graphics g) {
@@ -52,9 +52,9 @@ public final class CalendarCanvas2 extends Canvas {
           cellImage = redImage;
           // This is the 1-based day of the year. For example, month 2 (offset 31, first weekday 4)
           // at row 0, column 4 gives 31 + 4 - 4 + 1 = 32.
-          int e = (monthStart[month - 1] + i * 7 + j) - firstWeekday[month - 1];
-          e++;
-          if(Main.memoState[e] == '1') cellImage = redI;
+          int dayOfYear = (monthStart[month - 1] + i * 7 + j) - firstWeekday[month - 1];
+          dayOfYear++;
+          if(Main.memoState[dayOfYear] == '1') cellImage = redMemoImage;
           ++smallCount;
           // smallCount rises once per filled cell, so index 1 is the image for day 1.
           smallImage = CalendarModel.smallDayImages[smallCount];
@@ -66,9 +66,9 @@ public final class CalendarCanvas2 extends Canvas {
         }
         if (grid[i][j] == 1) {
           cellImage = blueImage;
-          int e = (monthStart[month - 1] + i * 7 + j) - firstWeekday[month - 1];
-          e++;
-          if(Main.memoState[e] == '1') cellImage = blueI;
+          int dayOfYear = (monthStart[month - 1] + i * 7 + j) - firstWeekday[month - 1];
+          dayOfYear++;
+          if(Main.memoState[dayOfYear] == '1') cellImage = blueMemoImage;
           ++smallCount;
           smallImage = CalendarModel.smallDayImages[smallCount];
         }
@@ -94,21 +94,21 @@ public final class CalendarCanvas2 extends Canvas {
     if (keyCode == Canvas.KEY_POUND) {
       Main.display.setCurrent(Main.CScreen);
     }
-    // 오른쪽 소프트키: 다음 달
+    // Right soft key: next month
     if (keyCode == -7 && month < 12) {
       ++month;
       day = 1;
       grid = buildGrid(month);
       repaint();
     }
-    // 왼쪽 소프트키: 이전 달
+    // Left soft key: previous month
     if (keyCode == -6 && month > 1) {
       --month;
       day = 1;
       grid = buildGrid(month);
       repaint();
     }
-    // 왼쪽 방향키
+    // Left arrow
     if (keyCode == -3) {
       if (day > 1) --day;
       else if (month > 1){
@@ -118,7 +118,7 @@ public final class CalendarCanvas2 extends Canvas {
       grid = buildGrid(month);
       repaint();
     }
-    // 오른쪽 방향키
+    // Right arrow
     if (keyCode == -4) {
       if (day < monthLength[month - 1]) ++day;
       else if (month < 12) {
@@ -147,7 +147,7 @@ public final class CalendarCanvas2 extends Canvas {
       repaint();
     }
 
-    // 가운데 선택키 또는 5번키
+    // Fire or key 5
     if (keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
       endDay = monthStart[month - 1] + day;
       // This adds the day-of-year distance from the date given to setDate. For example, initDay 5
@@ -158,13 +158,13 @@ public final class CalendarCanvas2 extends Canvas {
       Main.display.setCurrent(Main.CScreen);
     }
 
-    // 위쪽 방향키 또는 2번키
+    // Up arrow or key 2
     if (keyCode == -1 || keyCode == Canvas.KEY_NUM2) {
       if (day > 7) day -= 7;
       grid = buildGrid(month);
       repaint();
     }
-    // 아래쪽 방향키 또는 8번키
+    // Down arrow or key 8
     if (keyCode == -2 || keyCode == Canvas.KEY_NUM8) {
       // This moves down only when day + 7 still fits in the month.
       if (day < (monthLength[month - 1] - 6)) day += 7;
@@ -173,7 +173,7 @@ public final class CalendarCanvas2 extends Canvas {
     }
   }
 
-  /* 이미지를 읽어온다. 실패하면 null을 돌려준다. */
+  /* Loads an image; returns null when that fails. */
   static private Image loadImage(final String s) {
     Image t = null;
     try {
@@ -190,10 +190,10 @@ public final class CalendarCanvas2 extends Canvas {
    * 1 ordinary day, 2 holiday, plus 2 on the selected cell (3 or 4).
    */
   private byte[][] buildGrid(int month) {
-    byte[] fakegrid = new byte[42];
+    byte[] flatGrid = new byte[42];
     byte[][] grid = new byte[6][7];
 
-    for (int i = 0; i < 42; ++i)  fakegrid[i] = 0;
+    for (int i = 0; i < 42; ++i)  flatGrid[i] = 0;
     for (int i = firstWeekday[month - 1]; i < firstWeekday[month - 1] + monthLength[month - 1]; ++i) {
       boolean isholiday = false;
       // holidayDays is indexed by the 1-based month, unlike the other tables.
@@ -207,18 +207,18 @@ public final class CalendarCanvas2 extends Canvas {
       // A day-of-year of 6, 13, 20 and so on is always drawn as a holiday.
       if((monthStart[month-1] + (i-firstWeekday[month-1]) + 1)%7 == 6) isholiday = true;
       if (isholiday) {
-        fakegrid[i] = 2;
+        flatGrid[i] = 2;
       }
       else {
-        fakegrid[i] = 1;
+        flatGrid[i] = 1;
       }
     }
     // Marks the selected day by adding 2, so 1 becomes 3 and 2 becomes 4, which paint draws with
     // the "-sel" images.
-    fakegrid[day + firstWeekday[month - 1] - 1] = (byte)(fakegrid[day + firstWeekday[month - 1] - 1] + 2);
+    flatGrid[day + firstWeekday[month - 1] - 1] = (byte)(flatGrid[day + firstWeekday[month - 1] - 1] + 2);
     for (int i = 0; i < 6; ++i) {
       for (int j = 0; j < 7; ++j) {
-        grid[i][j] = fakegrid[(i * 7) + j];
+        grid[i][j] = flatGrid[(i * 7) + j];
       }
     }
     return grid;

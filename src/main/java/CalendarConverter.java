@@ -8,7 +8,7 @@ public final class CalendarConverter {
 	 * Persian month starts: six months of 31 days, five of 30, then the last month up to 366, which
 	 * holds 29 days in a common year and 30 in a leap one.
 	 */
-	int[] leapMonthStarts = { 0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306,
+	int[] monthStarts = { 0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306,
 			336, 366 };
 	/**
 	 * Static state set by toPersian; selectDayOfYear and shiftByDays depend on it, so toPersian
@@ -18,7 +18,7 @@ public final class CalendarConverter {
 	private static int startWeekday;
 	public static int dayOfYear;
 	private static int yearLength;
-	private CalendarModel grid = new CalendarModel();
+	private CalendarModel model = new CalendarModel();
 
 	public final DateInfo toPersian(final DateInfo gdate) {
 		
@@ -49,8 +49,8 @@ public final class CalendarConverter {
 		// The first start at or above the day gives the month; setting i to 13 ends the loop. Day
 		// 40 falls under 62, so it is month 2, day 40 - 31 = 9.
 		for (i = 0; i < 13; i++) {
-			if (dayOfYear <= leapMonthStarts[i]) {
-				persianDay = dayOfYear - leapMonthStarts[i - 1];
+			if (dayOfYear <= monthStarts[i]) {
+				persianDay = dayOfYear - monthStarts[i - 1];
 				persianMonth = i;
 				i = 13;
 			}
@@ -60,7 +60,7 @@ public final class CalendarConverter {
 		pdate.month = persianMonth;
 		pdate.day = persianDay;
 		Main.monthOffset = persianMonth - 1;
-		grid.setDate(pdate);
+		model.setDate(pdate);
 		return (pdate);
 
 	}
@@ -77,14 +77,14 @@ public final class CalendarConverter {
 			startwd = startwd + 7;
 		
 		for (i = 0; i < 13; i++) {
-			if (selected <= leapMonthStarts[i]) {
-				persianDay = selected - leapMonthStarts[i - 1];
+			if (selected <= monthStarts[i]) {
+				persianDay = selected - monthStarts[i - 1];
 				persianMonth = i;
 				i = 13;
 			}
 		}
 		final DateInfo pdate = new DateInfo(persianDay, persianMonth, year, startwd);
-		grid.setDate(pdate);
+		model.setDate(pdate);
 	}
 
 	
@@ -112,8 +112,8 @@ public final class CalendarConverter {
 		DateInfo pdate = new DateInfo(0, 0, 0, startwd);
 
 		for (i = 0; i < 13; i++) {
-			if (factor <= leapMonthStarts[i]) {
-				persianDay = factor - leapMonthStarts[i - 1];
+			if (factor <= monthStarts[i]) {
+				persianDay = factor - monthStarts[i - 1];
 				persianMonth = i;
 				i = 13;
 			}
@@ -122,7 +122,7 @@ public final class CalendarConverter {
 		pdate.month = persianMonth;
 		pdate.day = persianDay;
 		Main.monthOffset = persianMonth - 1;
-		grid.setDate(pdate);
+		model.setDate(pdate);
 
 	}
 }

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class CalendarModel {
 
-	private IntPair gregorianPos = null;
-	private IntPair persianPos = null;
+	private IntPair ghamariDate = null;
+	private IntPair miladiDate = null;
 
 	private static Image[] weekImages = new Image[7];
 	private static Image[] dayImages = new Image[32];
@@ -36,7 +36,7 @@ public final class CalendarModel {
 	 * 365. The first column covers days 5 to 30 of month 4, and the last covers days 1 to 15 of
 	 * the next month 4.
 	 */
-	private int[][] persianMonthLengths = {
+	private int[][] ghamariMonthLengths = {
 	{4  , 5  ,6  , 7  , 8  , 9  ,10 , 11 ,12 ,1  ,2  ,3 ,4},
 	{26 , 29 ,30 , 29 , 30 , 29 ,29, 30 ,29 ,30 ,30 ,29,15}
 	};
@@ -222,12 +222,12 @@ private int[][] ghamariEvents = {
 		
 		//Fridays are holidays
 		if(date.weekday==6)
-			CalendarCanvas.okState=true;
+			CalendarCanvas.holiday=true;
 		else
-			CalendarCanvas.okState=false;
+			CalendarCanvas.holiday=false;
 		
 		//Is the day in our list of holidays?
-		if(!CalendarCanvas.okState)
+		if(!CalendarCanvas.holiday)
 		{
 			int d = date.day;
 			int m = date.month;
@@ -241,7 +241,7 @@ private int[][] ghamariEvents = {
 					i=100;
 				}
 			}
-			CalendarCanvas.okState = isHoliday;
+			CalendarCanvas.holiday = isHoliday;
 		}
 
 		//Ghamari date
@@ -254,10 +254,10 @@ private int[][] ghamariEvents = {
 		// Subtracts month lengths until the day falls inside one, and day keeps the value before
 		// the subtraction. Day 1 gives 1 + 4 = day 5 of month 4, and day 27 gives day 1 of month
 		// 5.
-		for(int i=0; i<persianMonthLengths[1].length; i++)
+		for(int i=0; i<ghamariMonthLengths[1].length; i++)
 		{
 			day = daysLeft;
-			daysLeft -= persianMonthLengths[1][i];
+			daysLeft -= ghamariMonthLengths[1][i];
 			if(daysLeft < 1)
 			{
 				// Only the first column starts mid-month, at day 5.
@@ -265,13 +265,13 @@ private int[][] ghamariEvents = {
 					day += 4;
 
 				daysLeft = day;
-				month = persianMonthLengths[0][i];
+				month = ghamariMonthLengths[0][i];
 				i=20;
 			}
 		}
 		
-		// gregorianPos holds this Ghamari day as row and month as column.
-		gregorianPos = new IntPair(day,month);
+		// ghamariDate holds this Ghamari day as row and month as column.
+		ghamariDate = new IntPair(day,month);
 		
 		//Miladi date
 		daysLeft = Main.dayOffset + CalendarConverter.dayOfYear;
@@ -295,8 +295,8 @@ private int[][] ghamariEvents = {
 			}
 		}
 	
-		// persianPos holds this Miladi day and month.
-		persianPos = new IntPair(day,month);
+		// miladiDate holds this Miladi day and month.
+		miladiDate = new IntPair(day,month);
 		
 		DateInfo d = date;
 		CalendarModel cm = this;
@@ -329,14 +329,14 @@ private int[][] ghamariEvents = {
 		eventCount = persianEventCount;
 		
 		// Ghamari events go before Miladi ones, so they keep their slots when all four are taken.
-		cm.loadGhamariEvents(gregorianPos.column, gregorianPos.row);
-		cm.loadMiladiEvents(persianPos.column, persianPos.row);
+		cm.loadGhamariEvents(ghamariDate.column, ghamariDate.row);
+		cm.loadMiladiEvents(miladiDate.column, miladiDate.row);
 		
 		//Load arrow images
-		CalendarCanvas.rightArrow = gdayImages[gregorianPos.row];
-		CalendarCanvas.leftArrow = gmonthImages[gregorianPos.column];
-		CalendarCanvas.rightButton = mdayImages[persianPos.row];
-		CalendarCanvas.leftButton = mmonthImages[persianPos.column];
+		CalendarCanvas.rightArrow = gdayImages[ghamariDate.row];
+		CalendarCanvas.leftArrow = gmonthImages[ghamariDate.column];
+		CalendarCanvas.rightButton = mdayImages[miladiDate.row];
+		CalendarCanvas.leftButton = mmonthImages[miladiDate.column];
 	}
 	
 	/**

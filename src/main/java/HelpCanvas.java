@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 final class HelpCanvas extends Canvas {
-	private Image im;
+	private Image helpImage;
 	
 	HelpCanvas(Main main)
 	{
@@ -20,7 +20,7 @@ final class HelpCanvas extends Canvas {
 	{
 		Main.display.setCurrent(Main.CScreen);	
 		// Drops the image once the screen is left.
-		im=null;
+		helpImage=null;
 		System.gc();
 	}
 	
@@ -38,11 +38,11 @@ final class HelpCanvas extends Canvas {
 		
 		try {
 			// Reloaded on every paint, since keyPressed drops it.
-			im = Image.createImage("/help.gif");
+			helpImage = Image.createImage("/help.gif");
 		} catch (IOException e)
 		{
 		}
-		if (im != null)
-			g.drawImage(im,x,y,20);
+		if (helpImage != null)
+			g.drawImage(helpImage,x,y,20);
 			}
 }

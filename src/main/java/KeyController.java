@@ -17,17 +17,17 @@ final class KeyController extends CalendarCanvas {
 
 	protected final void keyPressed(final int keyCode) {
 
-		// & binds tighter than |, so in the tests below a numeric key counts only when pending is
+		// & binds tighter than |, so in the tests below a numeric key counts only when jump mode is
 		// off, while the negative key codes always count.
-		if (keyCode == KEY_NUM1 & !app.pending)
+		if (keyCode == KEY_NUM1 & !app.jumpMode)
 			Main.display.setCurrent(Main.errorForm);
 
-		// Key 0 toggles pending, which turns keys 1-9 into a jump to a day.
+		// Key 0 toggles jump mode, which turns keys 1-9 into a jump to a day.
 		if (keyCode == KEY_NUM0)
-			app.pending = !app.pending;
+			app.jumpMode = !app.jumpMode;
 
 		if (keyCode == KEY_STAR) {
-			if (app.config.isAlive())
+			if (app.scrollThread.isAlive())
 				ScrollThread.running = false;
 			app.memoListView = app.memoList.buildList(Main.memoState);
 			app.memoListView.removeCommand(List.SELECT_COMMAND);
@@ -39,7 +39,7 @@ final class KeyController extends CalendarCanvas {
 			Main.display.setCurrent(app.memoListView);
 		}
 
-		if (app.pending) {
+		if (app.jumpMode) {
 			// Digit n jumps to day 3n of the shown month: on day 10, pressing 4 adds 2 to
 			// dayOffset and lands on day 12.
 			if (keyCode > KEY_NUM0 & keyCode <= KEY_NUM9) {
@@ -48,26 +48,26 @@ final class KeyController extends CalendarCanvas {
 			}
 		}
 
-		if (keyCode == -5 | keyCode == KEY_NUM5 & !app.pending) {
-			if (app.config.isAlive())
+		if (keyCode == -5 | keyCode == KEY_NUM5 & !app.jumpMode) {
+			if (app.scrollThread.isAlive())
 				ScrollThread.running = false;
 			// readRecord closes the store, so each lookup needs a new helper.
 			store = new RecordStoreHelper();
 			app.selectedMemo = store.readRecord(CalendarConverter.dayOfYear
 					+ Main.dayOffset);
 			if (app.selectedMemo.data != null) {
-				Main.tb.setString(app.charMapper.decode(app.selectedMemo.data));
+				Main.memoBox.setString(app.charMapper.decode(app.selectedMemo.data));
 			} else {
-				Main.tb.setString("");
+				Main.memoBox.setString("");
 			}
-			Main.display.setCurrent(Main.tb);
+			Main.display.setCurrent(Main.memoBox);
 		}
 
 		if (keyCode == KEY_POUND) {
-			if (app.config.isAlive())
+			if (app.scrollThread.isAlive())
 				ScrollThread.running = false;
-			app.settings.setDate(Main.monthOffset + 1, Main.Tdate.day);
-			Main.display.setCurrent(app.settings);
+			app.monthGrid.setDate(Main.monthOffset + 1, Main.Tdate.day);
+			Main.display.setCurrent(app.monthGrid);
 		}
 
 		if (keyCode == -6) {
@@ -83,24 +83,24 @@ final class KeyController extends CalendarCanvas {
 
 		// monthOffset stays within 0..11; the offset then points at the month's first day, e.g.
 		// monthOffset 2 gives day-of-year 62 + 1 = 63.
-		if ((keyCode == -1 | keyCode == KEY_NUM2 & !app.pending)
+		if ((keyCode == -1 | keyCode == KEY_NUM2 & !app.jumpMode)
 				& Main.monthOffset > 0) {
 			Main.monthOffset--;
-			Main.dayOffset = Main.converter.leapMonthStarts[Main.monthOffset]
+			Main.dayOffset = Main.converter.monthStarts[Main.monthOffset]
 					+ 1 - CalendarConverter.dayOfYear;
-			Main.converter.selectDayOfYear(Main.converter.leapMonthStarts[Main.monthOffset] + 1);
+			Main.converter.selectDayOfYear(Main.converter.monthStarts[Main.monthOffset] + 1);
 			Main.CScreen.repaint();
 		}
-		if ((keyCode == -2 | keyCode == KEY_NUM8 & !app.pending)
+		if ((keyCode == -2 | keyCode == KEY_NUM8 & !app.jumpMode)
 				& Main.monthOffset < 11) {
 			Main.monthOffset++;
-			Main.dayOffset = Main.converter.leapMonthStarts[Main.monthOffset]
+			Main.dayOffset = Main.converter.monthStarts[Main.monthOffset]
 					+ 1 - CalendarConverter.dayOfYear;
-			Main.converter.selectDayOfYear(Main.converter.leapMonthStarts[Main.monthOffset] + 1);
+			Main.converter.selectDayOfYear(Main.converter.monthStarts[Main.monthOffset] + 1);
 			Main.CScreen.repaint();
 		}
 
-		if (keyCode == -3 | keyCode == KEY_NUM4 & !app.pending) {
+		if (keyCode == -3 | keyCode == KEY_NUM4 & !app.jumpMode) {
 			// dayOffset stays within 1..365 once added to dayOfYear.
 			if (Main.dayOffset > (-CalendarConverter.dayOfYear + 1))
 				Main.dayOffset--;
@@ -108,18 +108,18 @@ final class KeyController extends CalendarCanvas {
 			Main.CScreen.repaint();
 			// Only the negative key codes start auto-scrolling; keys 4 and 6 step one day per
 			// press.
-			if (!app.config.isAlive() & keyCode == -3) {
-				app.config = new ScrollThread(3);
+			if (!app.scrollThread.isAlive() & keyCode == -3) {
+				app.scrollThread = new ScrollThread(3);
 			}
 		}
-		if (keyCode == -4 | keyCode == KEY_NUM6 & !app.pending) {
+		if (keyCode == -4 | keyCode == KEY_NUM6 & !app.jumpMode) {
 			if (Main.dayOffset < 365 - CalendarConverter.dayOfYear) {
 				Main.dayOffset++;
 			}
 			Main.converter.shiftByDays(Main.dayOffset);
 			Main.CScreen.repaint();
-			if (!app.config.isAlive() & keyCode == -4) {
-				app.config = new ScrollThread(4);
+			if (!app.scrollThread.isAlive() & keyCode == -4) {
+				app.scrollThread = new ScrollThread(4);
 			}
 		}
 

@@ -34,7 +34,7 @@ public class Main extends MIDlet implements CommandListener {
 	public static DateInfo Sdate; // Shamsi Calendar
 	public static DateInfo Tdate;// The Target Date
 
-	ScrollThread config = new ScrollThread(0);
+	ScrollThread scrollThread = new ScrollThread(0);
 	public static CalendarCanvas CScreen;
 	public static SplashCanvas loading = new SplashCanvas();
 	private Calendar calendar;
@@ -46,7 +46,7 @@ public class Main extends MIDlet implements CommandListener {
 	 * Memo editor limited to 64 characters. encode gives one byte per character, so a stored memo
 	 * is at most 64 bytes.
 	 */
-	public static TextBox tb =new TextBox("\u06cc\u0627\u062f\u062f\u0627\u0634\u062a", "", 64, TextField.ANY);
+	public static TextBox memoBox =new TextBox("\u06cc\u0627\u062f\u062f\u0627\u0634\u062a", "", 64, TextField.ANY);
 	public static Command save = new Command("Done", Command.OK, 1);
 
 	private RecordStoreHelper recordStore;
@@ -66,9 +66,9 @@ public class Main extends MIDlet implements CommandListener {
 
 	public static Main ins;
 	private boolean cracked = false;
-	boolean pending = false;
+	boolean jumpMode = false;
 
-	CalendarCanvas2 settings;
+	CalendarCanvas2 monthGrid;
 	
 	private ResourceChecker crackCheck;
 	CharMapper charMapper;
@@ -78,14 +78,14 @@ public class Main extends MIDlet implements CommandListener {
 	public Main()
 	{
 
-		settings = new CalendarCanvas2();
+		monthGrid = new CalendarCanvas2();
 		crackCheck = new ResourceChecker();
 
 		charMapper = new CharMapper();
 		ins = this;
 		Command test = new Command("Test",Command.OK,1);
-		tb.addCommand(save);
-		tb.setCommandListener(this);
+		memoBox.addCommand(save);
+		memoBox.setCommandListener(this);
 
 		infoCommand= new Command("Info",Command.OK,1);
 
@@ -194,8 +194,8 @@ public class Main extends MIDlet implements CommandListener {
 			converter.shiftByDays(dayOffset);
 			recordStore = new RecordStoreHelper();
 			selectedMemo = recordStore.readRecord(converter.dayOfYear+dayOffset);
-			tb.setString(charMapper.decode(selectedMemo.data));
-			display.setCurrent(tb);
+			memoBox.setString(charMapper.decode(selectedMemo.data));
+			display.setCurrent(memoBox);
 
 		}
 		if(c==backCommand)
@@ -207,7 +207,7 @@ public class Main extends MIDlet implements CommandListener {
 			new ShowCalendarThread();
 			// An empty box clears the day's flag. The flag record is written before the memo text
 			// itself.
-			if(tb.size()>0)
+			if(memoBox.size()>0)
 				memoState[converter.dayOfYear+dayOffset]='1';
 			else
 				memoState[converter.dayOfYear+dayOffset]='0';
@@ -224,7 +224,7 @@ public class Main extends MIDlet implements CommandListener {
 				e.printStackTrace();
 			}
 			// The text is stored in CharMapper's one-byte code, one byte per character.
-			RecordWriter w = new RecordWriter(converter.dayOfYear+dayOffset, charMapper.encode(tb.getString()));
+			RecordWriter w = new RecordWriter(converter.dayOfYear+dayOffset, charMapper.encode(memoBox.getString()));
 		}
 		if(c==deleteCommand) {
 			currentCanvas = get_Setup();

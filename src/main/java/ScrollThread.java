@@ -4,23 +4,23 @@ public final class ScrollThread extends Thread {
 	 */
 	public static volatile boolean running = false;
 	private int mode;
-	private int t;
+	private int delay;
 
 	public ScrollThread(final int m) {
-		t = 100;
+		delay = 100;
 		mode = m;
 		// mode, running and the first delay are set before start(), so run() sees them on its first
 		// pass.
 		running = true;
 		setPriority(5);
-		t = 290;
+		delay = 290;
 		start();
 	}
 
 	public final void run() {
 		while (running) {
 			try {
-				sleep(t);
+				sleep(delay);
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
 				Main.errorForm.append("InterruptedException,Metod:run,Class:thread\n");
@@ -28,8 +28,8 @@ public final class ScrollThread extends Thread {
 			if (mode == 4 & running) {
 				// The delay drops once, from 290 to 90 ms, so scrolling speeds up after the first
 				// step.
-				if (t > 200) {
-					t = t - 200;
+				if (delay > 200) {
+					delay = delay - 200;
 				}
 				if (Main.dayOffset < 365 - CalendarConverter.dayOfYear) {
 					Main.dayOffset++;
@@ -41,8 +41,8 @@ public final class ScrollThread extends Thread {
 				Main.converter.shiftByDays(Main.dayOffset);
 			}
 			if (mode == 3 & running) {
-				if (t > 200) {
-					t = t - 200;
+				if (delay > 200) {
+					delay = delay - 200;
 				}
 				if (Main.dayOffset > (-CalendarConverter.dayOfYear + 1)) {
 					Main.dayOffset--;

@@ -26,21 +26,21 @@ public class DayScreenTest {
 		assertSame(image("mdayImages", 21), CalendarCanvas.rightButton);
 		assertSame(image("mmonthImages", 8), CalendarCanvas.leftButton);
 		assertEquals(3, CalendarModel.eventCount);
-		assertFalse(CalendarCanvas.okState);
+		assertFalse(CalendarCanvas.holiday);
 		// Painted with the memo icon too.
 		Main.memoState[154] = '1';
 		Main.CScreen.paint(Image.createImage(240, 320).getGraphics());
 		Main.memoState[154] = '0';
 
 		Phone.calendar();
-		assertTrue("holiday 1/1, a Sunday", CalendarCanvas.okState);
+		assertTrue("holiday 1/1, a Sunday", CalendarCanvas.holiday);
 		// 5/4 Ghamari, 21 March.
 		assertSame(image("gdayImages", 5), CalendarCanvas.rightArrow);
 		assertSame(image("mdayImages", 21), CalendarCanvas.rightButton);
 		Phone.press(Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM6);
-		assertTrue("Friday 6/1", CalendarCanvas.okState);
+		assertTrue("Friday 6/1", CalendarCanvas.holiday);
 		Phone.press(Canvas.KEY_NUM6);
-		assertFalse(CalendarCanvas.okState);
+		assertFalse(CalendarCanvas.holiday);
 	}
 
 	@Test

@@ -19,8 +19,8 @@ public class MemoTest {
 		assertArrayEquals(new byte[] {(byte) 0x90, (byte) 0x9d, (byte) 0x81, (byte) 0x9e, ' ', 'H', 'i'},
 				Phone.record(5));
 		Phone.press(Canvas.KEY_NUM5);
-		assertSame(Main.tb, Main.display.getCurrent());
-		assertEquals(TEXT, Main.tb.getString());
+		assertSame(Main.memoBox, Main.display.getCurrent());
+		assertEquals(TEXT, Main.memoBox.getString());
 
 		Main.display.setCurrent(Main.CScreen);
 		Phone.saveMemo("");
@@ -45,8 +45,8 @@ public class MemoTest {
 		Phone.press(Canvas.KEY_STAR);
 		Main.ins.memoListView.setSelectedIndex(1, true);
 		Phone.command(Main.ins.selectCommand);
-		assertSame(Main.tb, Main.display.getCurrent());
-		assertEquals("second", Main.tb.getString());
+		assertSame(Main.memoBox, Main.display.getCurrent());
+		assertEquals("second", Main.memoBox.getString());
 		assertEquals("9/2", Phone.shown());
 	}
 

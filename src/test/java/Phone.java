@@ -95,8 +95,8 @@ final class Phone {
 	/** Key 5 on the day shown, the text in the memo box, then Done; waits until it is stored. */
 	static void saveMemo(String text) throws Exception {
 		press(Canvas.KEY_NUM5);
-		waitFor(() -> Main.display.getCurrent() == Main.tb);
-		Main.tb.setString(text);
+		waitFor(() -> Main.display.getCurrent() == Main.memoBox);
+		Main.memoBox.setString(text);
 		command(Main.save);
 		waitFor(() -> Main.display.getCurrent() == Main.CScreen
 				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof RecordWriter));

@@ -36,7 +36,7 @@ public class ScreensTest {
 	public void monthGridPicksADay() throws Exception {
 		Phone.go(1, 31);
 		Phone.press(Canvas.KEY_POUND);
-		assertSame(Main.ins.settings, Main.display.getCurrent());
+		assertSame(Main.ins.monthGrid, Main.display.getCurrent());
 		// Months by the soft keys, days across a month's end, weeks; then 5 picks 8/2.
 		Phone.press(-7, -7, -6, Canvas.KEY_NUM4, Canvas.KEY_NUM6, Canvas.KEY_NUM8, -2, -1, -4, -3,
 				Canvas.KEY_NUM5);
