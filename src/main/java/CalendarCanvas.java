@@ -17,11 +17,11 @@ public abstract class CalendarCanvas extends Canvas {
 	public static int swipeX=0;
 
 	public CalendarCanvas() {
-		CalendarModel m = new CalendarModel();
+		new CalendarModel();
 		setFullScreenMode(true);
 
 		try {
-			Image transparent = Image.createImage("/empty.gif");
+			Image.createImage("/empty.gif");
 			blueImage = Image.createImage("/blue.png");
 			redImage = Image.createImage("/red.png");
 			memoIcon = Image.createImage("/memo.png");

@@ -27,15 +27,13 @@ public final class CalendarConverter {
 		DateInfo pdate = new DateInfo(0, 0, 0, gdate.weekday);
 		startWeekday = gdate.weekday;
 		year = gdate.year - 621;
-		final DateInfo g = gdate;
-		final CalendarConverter conv = this;
 		int factor = 0;
 		yearLength = 365;
 		if (gdate.year % 4 == 1) {
 			yearLength = 366;
 		}
 		// Day of the Persian year: 21 March (month 2) gives 21 + 59 - 79 = 1.
-		factor = g.day + conv.commonMonthStarts[g.month] - 79;
+		factor = gdate.day + commonMonthStarts[gdate.month] - 79;
 		if (gdate.year % 4 == 0 & gdate.month > 1)
 			factor++;
 		// Dates before that fall in the previous Persian year: 1 January gives -78, then 365 - 78

@@ -298,20 +298,17 @@ private int[][] ghamariEvents = {
 		// miladiDate holds this Miladi day and month.
 		miladiDate = new IntPair(day,month);
 		
-		DateInfo d = date;
-		CalendarModel cm = this;
-
 		//Calculate persian Events in this day
 		eventCount=0;
-		int m = d.month;
-		int day2 = d.day;
+		int m = date.month;
+		int day2 = date.day;
 		persianEventCount=0;
-		for(int i=0; i<cm.persianEvents[m].length; i++)
+		for(int i=0; i<persianEvents[m].length; i++)
 		{
 			// value/10 is the day, value%10 the event count.
-			if(cm.persianEvents[m][i]/10==day2)
+			if(persianEvents[m][i]/10==day2)
 			{
-				persianEventCount = cm.persianEvents[m][i]%10;
+				persianEventCount = persianEvents[m][i]%10;
 				i=100;
 			}
 		}
@@ -329,8 +326,8 @@ private int[][] ghamariEvents = {
 		eventCount = persianEventCount;
 		
 		// Ghamari events go before Miladi ones, so they keep their slots when all four are taken.
-		cm.loadGhamariEvents(ghamariDate.column, ghamariDate.row);
-		cm.loadMiladiEvents(miladiDate.column, miladiDate.row);
+		loadGhamariEvents(ghamariDate.column, ghamariDate.row);
+		loadMiladiEvents(miladiDate.column, miladiDate.row);
 		
 		//Load arrow images
 		CalendarCanvas.rightArrow = gdayImages[ghamariDate.row];

@@ -61,7 +61,6 @@ public final class CharMapper {
 		int aChar = 0;
 		String line = "";
 		
-		int offset = 0;
 		for(int i=0; i<bytes.length; i++)
 		{	
 			aChar = mapChar(bytes[i]);
@@ -76,7 +75,6 @@ public final class CharMapper {
 		// One byte per character, so the output length equals the input length.
 		byte[] bytes = new byte[input.length()];
 		
-		int offset = 0;
 		for(int i=0; i<input.length(); i++)
 			bytes[i] = (byte)mapChar(input.charAt(i));
 		

@@ -83,7 +83,6 @@ public class Main extends MIDlet implements CommandListener {
 
 		charMapper = new CharMapper();
 		ins = this;
-		Command test = new Command("Test",Command.OK,1);
 		memoBox.addCommand(save);
 		memoBox.setCommandListener(this);
 
@@ -156,7 +155,7 @@ public class Main extends MIDlet implements CommandListener {
 
 		// A false result shows the help screen, a true one the screen from get_CrackedScreen.
 		cracked = crackCheck.verifyResources();
-		Initializer ic = new Initializer();
+		new Initializer();
 		if(!cracked)
 			display.setCurrent(ins.get_helpScreen());
 		else
@@ -164,8 +163,7 @@ public class Main extends MIDlet implements CommandListener {
 
 		// The thread starts in its own constructor, so creating it is enough. Its argument is not
 		// used.
-		AnimationThread lwt;
-		lwt = new AnimationThread(176);
+		new AnimationThread(176);
 
 	}
 
@@ -224,7 +222,7 @@ public class Main extends MIDlet implements CommandListener {
 				e.printStackTrace();
 			}
 			// The text is stored in CharMapper's one-byte code, one byte per character.
-			RecordWriter w = new RecordWriter(converter.dayOfYear+dayOffset, charMapper.encode(memoBox.getString()));
+			new RecordWriter(converter.dayOfYear+dayOffset, charMapper.encode(memoBox.getString()));
 		}
 		if(c==deleteCommand) {
 			currentCanvas = get_Setup();

@@ -64,11 +64,9 @@ public final class MemoList {
 	 */
 	private MemoEntry getDate(final int dayOfYear) {
 		int m = 0;
-		MemoEntry m1 = null;
 		for (; dayOfYear > monthStarts[m]; m++)
 			;
 		int d = dayOfYear - monthStarts[m - 1];
-		m1 = new MemoEntry(m, d);
-		return (m1);
+		return new MemoEntry(m, d);
 	}
 }

@@ -31,8 +31,7 @@ public final class RecordStoreHelper {
 	}
 
 	public final void initRecords() {
-		String s = "";
-		byte b[] = s.getBytes();
+		byte b[] = "".getBytes();
 		try {
 			// A store with any other record count gets the full set added again.
 			if (recordStore.getNumRecords() != 367) {
