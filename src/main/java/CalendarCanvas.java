@@ -49,32 +49,32 @@ public abstract class CalendarCanvas extends Canvas {
 		g.drawLine(origin - 1, originy - 1, origin - 1, originy + 221);
 		g.drawLine(origin + 177, originy - 1, origin + 177, originy + 221);
 		if (!holiday) {
-			g.drawImage(blueImage, origin, originy, 20);
+			g.drawImage(blueImage, origin, originy, Graphics.TOP | Graphics.LEFT);
 		} else {
-			g.drawImage(redImage, origin, originy, 20);
+			g.drawImage(redImage, origin, originy, Graphics.TOP | Graphics.LEFT);
 		}
-		g.drawImage(centerIcon, origin + 64, originy + 28, 20);
-		g.drawImage(topLeftIcon, origin + 8, originy - 8, 20);
-		g.drawImage(topIcon, origin, originy - 8, 20);
+		g.drawImage(centerIcon, origin + 64, originy + 28, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(topLeftIcon, origin + 8, originy - 8, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(topIcon, origin, originy - 8, Graphics.TOP | Graphics.LEFT);
 
 		// markers holds four images, so eventCount must not exceed 4.
 		for (int i = 0; i < CalendarModel.eventCount; i++) {
-			g.drawImage(markers[i], origin - 8, originy + 95 + i * 24, 20);
+			g.drawImage(markers[i], origin - 8, originy + 95 + i * 24, Graphics.TOP | Graphics.LEFT);
 		}
 
 		g.drawImage(rightArrow, (origin + 148) - 34 + swipeX - 176,
-				originy + 62, 20);
+				originy + 62, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(leftArrow, (origin + 26) - 34 + swipeX - 176,
-				originy + 62, 20);
+				originy + 62, Graphics.TOP | Graphics.LEFT);
 		// Wraps the button offset into -176..175 for swipeX of -176 or more: swipeX 200 gives 376
 		// % 352 - 176 = -152.
 		g.drawImage(rightButton, (origin + 128) + (swipeX + 176) % 352
-				- 176, originy + 70, 20);
+				- 176, originy + 70, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(leftButton, (origin + 20) + (swipeX + 176) % 352 - 176,
-				originy + 70, 20);
+				originy + 70, Graphics.TOP | Graphics.LEFT);
 		// Needs Main.memoState loaded; index is the selected day of the year.
 		if (Main.memoState[(CalendarConverter.dayOfYear + Main.dayOffset)] == '1') {
-			g.drawImage(memoIcon, origin + 70, originy + 190, 20);
+			g.drawImage(memoIcon, origin + 70, originy + 190, Graphics.TOP | Graphics.LEFT);
 		} 
 
 		g.setColor(255, 91, 109);

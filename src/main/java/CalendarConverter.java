@@ -93,8 +93,8 @@ public final class CalendarConverter {
 		// The day is clamped to 1..365 before the weekday and month lookup.
 		if (factor < 1)
 			factor = 1;
-		if (factor > 365)
-			factor = 365;
+		if (factor > Main.number_of_days)
+			factor = Main.number_of_days;
 
 		if (factor - dayOfYear < 0) {
 			// Weekday moves back by the distance mod 7: start 2 and a shift of -10 give 2 - 3 = -1,

@@ -19,7 +19,7 @@ final class CrackedCanvas extends Canvas {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(255, 255, 255);
-		g.drawString("Resources altered.", 4, 4, 20);
-		g.drawString("Any key exits.", 4, 24, 20);
+		g.drawString("Resources altered.", 4, 4, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Any key exits.", 4, 24, Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -26,8 +26,7 @@ final class HelpCanvas extends Canvas {
 	
 	protected final void paint(Graphics g) 
 	{	
-		// Centres a 176 by 220 image, so on a smaller screen the offsets go negative. Anchor 20 is
-		// TOP|LEFT.
+		// Centres a 176 by 220 image, so on a smaller screen the offsets go negative.
 		int x = (getWidth() - 176)/2;
 		int y = (getHeight() - 220)/2;
 
@@ -43,6 +42,6 @@ final class HelpCanvas extends Canvas {
 		{
 		}
 		if (helpImage != null)
-			g.drawImage(helpImage,x,y,20);
+			g.drawImage(helpImage,x,y,Graphics.TOP | Graphics.LEFT);
 			}
 }

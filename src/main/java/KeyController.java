@@ -113,7 +113,7 @@ final class KeyController extends CalendarCanvas {
 			}
 		}
 		if (keyCode == -4 | keyCode == KEY_NUM6 & !app.jumpMode) {
-			if (Main.dayOffset < 365 - CalendarConverter.dayOfYear) {
+			if (Main.dayOffset < Main.number_of_days - CalendarConverter.dayOfYear) {
 				Main.dayOffset++;
 			}
 			Main.converter.shiftByDays(Main.dayOffset);

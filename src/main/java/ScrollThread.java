@@ -12,7 +12,7 @@ public final class ScrollThread extends Thread {
 		// mode, running and the first delay are set before start(), so run() sees them on its first
 		// pass.
 		running = true;
-		setPriority(5);
+		setPriority(NORM_PRIORITY);
 		delay = 290;
 		start();
 	}
@@ -31,7 +31,7 @@ public final class ScrollThread extends Thread {
 				if (delay > 200) {
 					delay = delay - 200;
 				}
-				if (Main.dayOffset < 365 - CalendarConverter.dayOfYear) {
+				if (Main.dayOffset < Main.number_of_days - CalendarConverter.dayOfYear) {
 					Main.dayOffset++;
 				} else {
 					// Forward scrolling stops at day 365; backward scrolling keeps looping at day

@@ -15,7 +15,7 @@ final class SetupCanvas extends Canvas {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(255, 180, 0);
-		g.drawString("Setup " + Main.setupprog + "/366", origin + 38, originy + 160, 20);
+		g.drawString("Setup " + Main.setupprog + "/366", origin + 38, originy + 160, Graphics.TOP | Graphics.LEFT);
 		// 366 records fill a 100 pixel bar.
 		g.fillRect(origin + 38, originy + 188, Main.setupprog * 100 / 366, 4);
 	}

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Lays out a 176x220 frame centred on the screen; anchor 20 is TOP|LEFT.
+ * Lays out a 176x220 frame centred on the screen.
  */
 public final class SplashCanvas extends Canvas {
 	private static SplashCanvas instance;
@@ -39,12 +39,12 @@ public final class SplashCanvas extends Canvas {
 		g.setColor(0,0,0);
 		
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.drawImage(splashImage, origin, originy, 20);
+		g.drawImage(splashImage, origin, originy, Graphics.TOP | Graphics.LEFT);
 		g.setColor(255,180,0);
-		g.drawString("author@mail.example", 4, 4, 20);
+		g.drawString("author@mail.example", 4, 4, Graphics.TOP | Graphics.LEFT);
 		for (int i=0;i<progress;i++){
 			// Dots sit 2 pixels apart, so the bar is 2*progress pixels wide.
-			g.drawImage(dotImage,origin+38+(i<<1),originy+188, 20);
+			g.drawImage(dotImage,origin+38+(i<<1),originy+188, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -21,7 +21,7 @@ protected final void keyPressed(int keyCode)
 
 protected final void paint(Graphics g) 
 {	
-	// Centres a 176 by 220 image on white. Anchor 20 is TOP|LEFT.
+	// Centres a 176 by 220 image on white.
 	int x = (getWidth() - 176)/2;
 	int y = (getHeight() - 220)/2;
 
@@ -32,7 +32,7 @@ protected final void paint(Graphics g)
 
 	g.setColor(0xffffff);
 	g.fillRect(0,0,getWidth(),getHeight());
-	g.drawImage(ucImage,x,y,20);
+	g.drawImage(ucImage,x,y,Graphics.TOP | Graphics.LEFT);
 }
 
 }
