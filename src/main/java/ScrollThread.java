@@ -7,7 +7,6 @@ public final class ScrollThread extends Thread {
 	private int delay;
 
 	public ScrollThread(final int m) {
-		delay = 100;
 		mode = m;
 		// mode, running and the first delay are set before start(), so run() sees them on its first
 		// pass.
